@@ -58,8 +58,9 @@ public class GeneratePDFTest {
 	public void titlePageOnlyForYAndOneMonthNamedOnce() throws Exception {
 		PdfReader reader = createPDF("4", "4", "N");
 		assertEquals(1, reader.getNumberOfPages());
-		assertFalse(text(reader, 1).contains("User:"));
-		assertTrue(text(reader, 1).contains("15/03/2026"));
+		String page = text(reader, 1);
+		assertFalse(page.contains("User:"));
+		assertTrue(page.contains("15/03/2026"));
 		String title = text(createPDF("4", "4", "Y"), 1);
 		assertTrue(title.contains("Report for : April"));
 		assertFalse(title.contains(" to "));
